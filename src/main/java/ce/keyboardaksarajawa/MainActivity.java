@@ -174,6 +174,12 @@ public class MainActivity extends Activity {
         super.onDestroy();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mCheckout.onActivityResult(requestCode, resultCode, data);
+    }
+
     private class InventoryCallback implements Inventory.Callback {
         @Override
         public void onLoaded(@Nonnull Inventory.Products products) {

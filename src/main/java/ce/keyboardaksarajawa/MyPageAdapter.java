@@ -112,6 +112,14 @@ public class MyPageAdapter extends PagerAdapter {
                 }
             });
 
+            Button bTabel = (Button) layout.findViewById(R.id.tabelAksaraB);
+            bTabel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ma.bukaTabelAksaraSunda();
+                }
+            });
+
             final TextView recehTxt = (TextView) layout.findViewById(R.id.teksReceh);
             final Button bReceh = (Button) layout.findViewById(R.id.bReceh);
             // Reads the flag when the page is built; if the purchase result arrives later, the
