@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceActivity;
@@ -27,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInputMethodManager;
 
@@ -161,6 +165,38 @@ public class MainActivityTest {
         assertEquals("\ua9b6  ", tanda.getText().toString());
         assertSame(tabel.pringgandani, tanda.getTypeface());
         assertEquals("Contoh: ka \u27a1 ki", ((TextView) kartu.findViewById(R.id.cthPung)).getText().toString());
+    }
+
+    @Test
+    public void recehDibatalkeunTombolTetep() throws Exception {
+        MainActivity ma = mulai(2);
+        View receh = ma.findViewById(R.id.bReceh);
+        TextView teks = (TextView) ma.findViewById(R.id.teksReceh);
+        String teksAsal = teks.getText().toString();
+        receh.performClick();
+        ShadowActivity.IntentSenderRequest beuli = null;
+        for (int i = 0; i < 200 && beuli == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            beuli = shadowOf(ma).getLastIntentSenderRequest();
+        }
+        beuli.send();
+        Intent layarBeli = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("receh", layarBeli.getStringExtra("sku"));
+        shadowOf(ma).callOnActivityResult(beuli.requestCode, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, receh.getVisibility());
+        assertEquals(teksAsal, teks.getText().toString());
+    }
+
+    @Test
+    public void recehTosDipasihanNyumputkeunTombol() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
+                .putBoolean("receh", true).commit();
+        MainActivity ma = mulai(2);
+        assertEquals(View.GONE, ma.findViewById(R.id.bReceh).getVisibility());
+        assertEquals("Semoga makin nyaman pake Keyboard ini :)",
+                ((TextView) ma.findViewById(R.id.teksReceh)).getText().toString());
     }
 
     @Test

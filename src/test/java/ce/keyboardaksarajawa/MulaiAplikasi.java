@@ -2,7 +2,9 @@ package ce.keyboardaksarajawa;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -10,6 +12,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
+
+import com.android.vending.billing.LayananBillingPengganti;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start, not a test: runs MainActivity under Robolectric as Android would, with the system's
  * input method state from -Dkaayaan (0 not enabled, 1 enabled, 2 the default), draws its window
- * into target/layar-N.png and prints the page shown.
+ * into target/layar-N.png and prints the page shown. Billing runs against LayananBillingPengganti.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +45,10 @@ public class MulaiAplikasi {
         shadowOf((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).setEnabledInputMethodInfoList(aktif);
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                 kaayaan == 2 ? "ce.keyboardaksarajawa/.Keyboard" : "com.android.inputmethod.latin/.LatinIME");
+        // Google Play's billing service: the stand-in answers the app's bind
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", LayananBillingPengganti.class.getName()), new LayananBillingPengganti(context));
     }
 
     @Test
