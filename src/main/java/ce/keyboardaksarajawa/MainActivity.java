@@ -197,12 +197,16 @@ public class MainActivity extends Activity {
     public void pasihanReceh(){
 
         try{
-            // On any exception the flow is torn down and retried by calling itself; repeated
-            // failures keep recursing with no limit.
+            // On any exception the flow is torn down and started once more; a second failure is
+            // shown to the user.
             mCheckout.startPurchaseFlow(ProductTypes.IN_APP, RECEH, null, new PurchaseListener());
         }catch (Exception e){
             mCheckout.destroyPurchaseFlow();
-            pasihanReceh();
+            try{
+                mCheckout.startPurchaseFlow(ProductTypes.IN_APP, RECEH, null, new PurchaseListener());
+            }catch (Exception e2){
+                toast("Pembelian belum bisa dimulai");
+            }
         }
     }
 
