@@ -48,7 +48,7 @@ public class MainActivity extends Activity {
      * One entry per layout in views; index i here is the pager position, so the adapter's position
      * checks (0, 1, 2) depend on this order.
      */
-    ArrayList<AkjawLauncherView> views2 = new ArrayList<AkjawLauncherView>();
+    ArrayList<AkjawLauncherView> launcherViews = new ArrayList<AkjawLauncherView>();
     /**
      * Order matters: page 0 enables, page 1 selects, page 2 is the test field, matching the
      * setCurrentItem calls in cekSadayana.
@@ -100,9 +100,9 @@ public class MainActivity extends Activity {
 
         // Builds one entry per layout id; with three layouts this gives positions 0, 1 and 2.
         for (int i = 0; i < views.length; i++)
-            views2.add(new AkjawLauncherView(i, views[i]));
+            launcherViews.add(new AkjawLauncherView(i, views[i]));
 
-        adapter = new MyPageAdapter(this, views2,this);
+        adapter = new MyPageAdapter(this, launcherViews,this);
         myVP.setAdapter(adapter);
 
         myVP.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -341,10 +341,10 @@ public class MainActivity extends Activity {
     }
 
     public void helpDialog(){
-        View aboutdialog = getLayoutInflater().inflate(R.layout.helpdialog, null);
+        View helpdialog = getLayoutInflater().inflate(R.layout.helpdialog, null);
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setView(aboutdialog);
+        dialog.setView(helpdialog);
         dialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -12,7 +12,7 @@ import java.util.List;
 public class PungtuasiAksunAdapter extends RecyclerView.Adapter<PungtuasiAksunAdapter.MyViewHolder> {
 
     private Context mContext;
-    private List<PungtuasiAksun> albumList;
+    private List<PungtuasiAksun> pungtuasiList;
     private TabelAksaraSunda tabelAksaraSunda;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -29,9 +29,9 @@ public class PungtuasiAksunAdapter extends RecyclerView.Adapter<PungtuasiAksunAd
     }
 
 
-    public PungtuasiAksunAdapter(Context mContext, List<PungtuasiAksun> albumList, TabelAksaraSunda tabelAksaraSunda) {
+    public PungtuasiAksunAdapter(Context mContext, List<PungtuasiAksun> pungtuasiList, TabelAksaraSunda tabelAksaraSunda) {
         this.mContext = mContext;
-        this.albumList = albumList;
+        this.pungtuasiList = pungtuasiList;
         this.tabelAksaraSunda=tabelAksaraSunda;
     }
 
@@ -50,23 +50,23 @@ public class PungtuasiAksunAdapter extends RecyclerView.Adapter<PungtuasiAksunAd
         // show as boxes.
         holder.pung.setTypeface(tabelAksaraSunda.pringgandani);
 
-        PungtuasiAksun album = albumList.get(position);
+        PungtuasiAksun pungtuasi = pungtuasiList.get(position);
         // Capitalises the first letter and lowercases the rest; for example "KOMA" becomes "Koma".
         // An empty name throws.
-        holder.nama.setText(album.getNama().substring(0, 1).toUpperCase() + album.getNama().substring(1).toLowerCase());
+        holder.nama.setText(pungtuasi.getNama().substring(0, 1).toUpperCase() + pungtuasi.getNama().substring(1).toLowerCase());
         holder.basis.setText("");
         // Two trailing spaces are added after the symbol; the reason is not shown here.
-        String pun = album.getPungtuasi()+"  ";
+        String pun = pungtuasi.getPungtuasi()+"  ";
         holder.pung.setText(pun);
 
-        holder.penjelasan.setText(album.getPenjelasan());
+        holder.penjelasan.setText(pungtuasi.getPenjelasan());
 
-        String cth = "Contoh: ka \u27a1 "+album.getContoh();
+        String cth = "Contoh: ka \u27a1 "+pungtuasi.getContoh();
         holder.contoh.setText(cth);
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return pungtuasiList.size();
     }
 }
