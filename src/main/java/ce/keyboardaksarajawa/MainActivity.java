@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
         pringgandani = Typeface.createFromAsset(getAssets(), "fonts/Pringgandani.ttf");
         fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_anim);
 
-        myVP = (ViewPager) findViewById(R.id.myVP);
+        myVP = findViewById(R.id.myVP);
 
         // Builds one entry per layout id; with three layouts this gives positions 0, 1 and 2.
         for (int i = 0; i < views.length; i++)
@@ -146,16 +146,16 @@ public class MainActivity extends Activity {
 
         // This may be null if the main layout lacks the view; the adapter replaces it with page
         // 2's field once that page is built, and cekSadayana calls setEnabled on it.
-        testDrive = (EditText) findViewById(R.id.test_drive);
+        testDrive = findViewById(R.id.test_drive);
 
-        aktif = (Button) findViewById(R.id.aktif);
+        aktif = findViewById(R.id.aktif);
         aktif.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS));
             }
         });
-        pake = (Button) findViewById(R.id.pake);
+        pake = findViewById(R.id.pake);
         pake.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -393,7 +393,7 @@ public class MainActivity extends Activity {
     public void aboutDialog(){
         View aboutdialog = getLayoutInflater().inflate(R.layout.aboutdialog, null);
 
-        TextView hatur_nuhun = (TextView) aboutdialog.findViewById(R.id.hatur_nuhun);
+        TextView hatur_nuhun = aboutdialog.findViewById(R.id.hatur_nuhun);
         // The about text is HTML, so links are made clickable through LinkMovementMethod.
         hatur_nuhun.setText(Html.fromHtml(Constant.hatur_nuhun), TextView.BufferType.SPANNABLE);
         hatur_nuhun.setMovementMethod(LinkMovementMethod.getInstance());

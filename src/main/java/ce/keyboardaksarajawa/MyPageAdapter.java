@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,7 +48,7 @@ public class MyPageAdapter extends PagerAdapter {
             // the page is destroyed and recreated.
             ma.awal2();
 
-            ma.aktifkeunB = (Button)layout.findViewById(R.id.aktifkeunB);
+            ma.aktifkeunB = layout.findViewById(R.id.aktifkeunB);
             ma.aktifkeunB.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -58,7 +57,7 @@ public class MyPageAdapter extends PagerAdapter {
             });
         }
         if (position==1){
-            ma.pakeB = (Button)layout.findViewById(R.id.pakeB);
+            ma.pakeB = layout.findViewById(R.id.pakeB);
             ma.pakeB.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -70,7 +69,7 @@ public class MyPageAdapter extends PagerAdapter {
         if (position == 2){
             // Replaces the activity's test field with this page's field, so later focus and
             // keyboard calls act on this one.
-            ma.testDrive = (EditText)layout.findViewById(R.id.test_drive_2);
+            ma.testDrive = layout.findViewById(R.id.test_drive_2);
             ma.testDrive.setTypeface(ma.pringgandani);
             ma.testDrive.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -88,7 +87,7 @@ public class MyPageAdapter extends PagerAdapter {
                 }
             });
 
-            Button bSetting = (Button) layout.findViewById(R.id.settingKeyboardB);
+            Button bSetting = layout.findViewById(R.id.settingKeyboardB);
             bSetting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -96,7 +95,7 @@ public class MyPageAdapter extends PagerAdapter {
                 }
             });
 
-            Button bBantosan = (Button) layout.findViewById(R.id.bantosanKeyboardB);
+            Button bBantosan = layout.findViewById(R.id.bantosanKeyboardB);
             bBantosan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -104,7 +103,7 @@ public class MyPageAdapter extends PagerAdapter {
                 }
             });
 
-            Button bNgenaan = (Button) layout.findViewById(R.id.ngenaanKeyboardB);
+            Button bNgenaan = layout.findViewById(R.id.ngenaanKeyboardB);
             bNgenaan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -112,7 +111,7 @@ public class MyPageAdapter extends PagerAdapter {
                 }
             });
 
-            Button bTabel = (Button) layout.findViewById(R.id.tabelAksaraB);
+            Button bTabel = layout.findViewById(R.id.tabelAksaraB);
             bTabel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -120,8 +119,8 @@ public class MyPageAdapter extends PagerAdapter {
                 }
             });
 
-            final TextView recehTxt = (TextView) layout.findViewById(R.id.teksReceh);
-            final Button bReceh = (Button) layout.findViewById(R.id.bReceh);
+            final TextView recehTxt = layout.findViewById(R.id.teksReceh);
+            final Button bReceh = layout.findViewById(R.id.bReceh);
             // Reads the flag when the page is built; if the purchase result arrives later, the
             // button stays visible until the page is rebuilt or a purchase succeeds.
             if (ma.tosDipasihanReceh) {

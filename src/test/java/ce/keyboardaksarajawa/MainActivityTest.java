@@ -121,7 +121,7 @@ public class MainActivityTest {
     @Test
     public void cobaKetikNganggoPringgandani() {
         MainActivity ma = mulai(2);
-        EditText coba = (EditText) ma.findViewById(R.id.test_drive_2);
+        EditText coba = ma.findViewById(R.id.test_drive_2);
         assertSame(ma.pringgandani, coba.getTypeface());
         coba.onCreateInputConnection(new EditorInfo()).commitText("\ua9b2\ua9a4", 1);
         assertEquals("\ua9b2\ua9a4", coba.getText().toString());
@@ -146,7 +146,7 @@ public class MainActivityTest {
     public void ngenaanMintonkeunHaturNuhunJeungTautan() {
         klik(mulai(2), R.id.ngenaanKeyboardB);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        TextView ngenaan = (TextView) dialog.findViewById(R.id.hatur_nuhun);
+        TextView ngenaan = dialog.findViewById(R.id.hatur_nuhun);
         Spanned teks = (Spanned) ngenaan.getText();
         assertTrue(teks.toString().contains("Rahmat W."));
         assertTrue(teks.getSpans(0, teks.length(), URLSpan.class).length > 0);
@@ -161,7 +161,7 @@ public class MainActivityTest {
         RecyclerView daptar = (RecyclerView) ((ViewGroup) tabel.findViewById(android.R.id.content)).getChildAt(0);
         View kartu = daptar.getChildAt(0);
         assertEquals("Wulu", ((TextView) kartu.findViewById(R.id.judulPung)).getText().toString());
-        TextView tanda = (TextView) kartu.findViewById(R.id.pung);
+        TextView tanda = kartu.findViewById(R.id.pung);
         assertEquals("\ua9b6  ", tanda.getText().toString());
         assertSame(tabel.pringgandani, tanda.getTypeface());
         assertEquals("Contoh: ka \u27a1 ki", ((TextView) kartu.findViewById(R.id.cthPung)).getText().toString());
@@ -171,7 +171,7 @@ public class MainActivityTest {
     public void recehDibatalkeunTombolTetep() throws Exception {
         MainActivity ma = mulai(2);
         View receh = ma.findViewById(R.id.bReceh);
-        TextView teks = (TextView) ma.findViewById(R.id.teksReceh);
+        TextView teks = ma.findViewById(R.id.teksReceh);
         String teksAsal = teks.getText().toString();
         receh.performClick();
         ShadowActivity.IntentSenderRequest beuli = null;
