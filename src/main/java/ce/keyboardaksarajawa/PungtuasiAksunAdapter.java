@@ -55,7 +55,7 @@ public class PungtuasiAksunAdapter extends RecyclerView.Adapter<PungtuasiAksunAd
         // An empty name throws.
         holder.nama.setText(pungtuasi.getNama().substring(0, 1).toUpperCase() + pungtuasi.getNama().substring(1).toLowerCase());
         holder.basis.setText("");
-        // Two trailing spaces are added after the symbol; the reason is not shown here.
+        // Two trailing spaces are added after the symbol.
         String pun = pungtuasi.getPungtuasi()+"  ";
         holder.pung.setText(pun);
 
